@@ -651,11 +651,11 @@ public FavouriteAdapter adapter;
             R.drawable.fluffy300a
     };
     /**
-     * Filled in cursor order by onCreateView, one slot per favourite row, with room for 60
-     * indexes. List position p maps back to imageIndexes[p], which is what the click handler
-     * relies on.
+     * Filled in cursor order by onCreateView, one slot per favourite row, and sized from the
+     * query's row count. List position p maps back to imageIndexes[p], which is what the click
+     * handler relies on.
      */
-    public int[] imageIndexes = new int[60];
+    public int[] imageIndexes = new int[0];
     /**
      * Number of leading slots of imageIndexes that were filled by the last query. Only these slots
      * are turned into list rows.
@@ -700,6 +700,7 @@ public FavouriteAdapter adapter;
         Cursor cursor = database.rawQuery(rawQuery,null);
         int countystr = 0;
         if (cursor!=null) {
+            imageIndexes = new int[cursor.getCount()];
             // False when the table has no rows. In that case the nichegolubo message is shown,
             // favouriteCount stays 0 and the list is empty.
             if (cursor.moveToFirst()) {
