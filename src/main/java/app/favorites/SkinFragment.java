@@ -1,5 +1,6 @@
 package app.favorites;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -23,13 +24,19 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import com.barbodan.catsskins.R;
 import com.barbodan.catsskins.vzaxkakoibava.MainActivity;
+import com.bumptech.glide.Glide;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import app.data.FavouritesDbHelper;
+import app.skins.core.data.FavouritesDbHelper;
 import app.favorites.promo.Promo;
 
 import java.io.File;
@@ -40,7 +47,7 @@ import java.util.Random;
  * Shows one skin, chosen by index, with download, favourite and share buttons, a banner ad and a
  * five-slot promo carousel.
  */
-public class SkinFragment extends a.n.b.l {
+public class SkinFragment extends Fragment {
 
     /**
      * Counts favourite clicks for this fragment instance only; it is not stored and resets when
@@ -113,7 +120,7 @@ public class SkinFragment extends a.n.b.l {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View skin = inflater.inflate(R.layout.kusok_tri, container, false);
 
         adView = skin.findViewById(R.id.adView5); // find our AdView
@@ -129,27 +136,27 @@ public class SkinFragment extends a.n.b.l {
                 adRequest); // load an ad into our AdView
 
         // index of the skin to show, passed in the fragment's arguments
-        selectedIndex = h.getInt("imageIndex");
+        selectedIndex = getArguments().getInt("imageIndex");
 
         final ImageView imageView = skin.findViewById(R.id.imageView);
         final TextView textView = skin.findViewById(R.id.skinname);
         textView.setText(skinNames[selectedIndex]);
         final Button download = skin.findViewById(R.id.download);
-        a.n.b.o activity = g();
-        // Stops here when g() returns null, before the preview load chain is called with it.
+        FragmentActivity activity = getActivity();
+        // Stops here when getActivity() returns null, before the preview load chain is called with it.
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         } else {
             // The preview image comes from previewIds; the full-size fullIds image is decoded only
             // when the download button is pressed.
-            b.c.a.b_2.b(activity).h.d(activity).j(previewIds[selectedIndex]).w(imageView);
+            Glide.with(activity).load(previewIds[selectedIndex]).into(imageView);
         }
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The full-size image is decoded on each click rather than kept in memory between
                 // clicks.
-                Bitmap bitmap = BitmapFactory.decodeResource(y(), fullIds[selectedIndex]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), fullIds[selectedIndex]);
 
                 String strDirectory = Environment.getExternalStorageDirectory().toString();
                 // The trailing space is part of the folder name. Changing it writes to a different
@@ -191,7 +198,7 @@ public class SkinFragment extends a.n.b.l {
                 Log.e("path", file.getPath());
                 // Registering the path with the media scanner lets gallery apps list the new
                 // image. The completion callback does nothing.
-                MediaScannerConnection.scanFile(g(), new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(getActivity(), new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                     }
@@ -199,10 +206,10 @@ public class SkinFragment extends a.n.b.l {
 
 
                 // This message is shown whether or not the write succeeded.
-                MainActivity.showMessage(g(), C(R.string.obyavkask));
-                SharedPreferences sharedPreference = g().getPreferences(Context.MODE_PRIVATE);
+                MainActivity.showMessage(getActivity(), getString(R.string.obyavkask));
+                SharedPreferences sharedPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
                 String preferenceKey = "key_download_click_count";
-                String shareSkipCount = C(R.string.share_skip_count);
+                String shareSkipCount = getString(R.string.share_skip_count);
                 // The resource must hold a plain integer string, or parseInt throws
                 // NumberFormatException inside the click handler. The default only applies until a
                 // value has been stored under the key.
@@ -217,18 +224,16 @@ public class SkinFragment extends a.n.b.l {
                    count--;
                    sharedPreference.edit().putInt(preferenceKey, count).apply();
                } else {
-                  a.b.c.j.a_2 builder = new a.b.c.j.a_2(g());
-                    String dialogMessage = C(R.string.text_dialog_message_share);
-                    builder.a_5.f = dialogMessage;
-                    String positiveButtonText = C(R.string.text_button_share);
+                  AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    String dialogMessage = getString(R.string.text_dialog_message_share);
+                    builder.setMessage(dialogMessage);
+                    String positiveButtonText = getString(R.string.text_button_share);
                     ShareConfirmListener positiveButtonClickListener = new ShareConfirmListener(SkinFragment.this, sharedPreference);
-                   builder.a_5.g = positiveButtonText;
-                   builder.a_5.h = positiveButtonClickListener;
-                    String negativeButtonText = C(R.string.text_button_later);
+                   builder.setPositiveButton(positiveButtonText, positiveButtonClickListener);
+                    String negativeButtonText = getString(R.string.text_button_later);
                     LaterListener negativeButtonClickListener = new LaterListener(SkinFragment.this, sharedPreference);
-                   builder.a_5.i = negativeButtonText;
-                   builder.a_5.j = negativeButtonClickListener;
-                    builder.a().show();
+                   builder.setNegativeButton(negativeButtonText, negativeButtonClickListener);
+                    builder.create().show();
                 }
             }
             });
@@ -241,33 +246,19 @@ public class SkinFragment extends a.n.b.l {
                         // A new helper and writable database are opened on every click and closed
                         // right after the insert. Each click adds another row, so the same skin
                         // index can appear in Favourites more than once.
-                        database = new FavouritesDbHelper(g()).getWritableDatabase();
+                        database = new FavouritesDbHelper(getActivity()).getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("imageindex", selectedIndex);
                         database.insert("Favourites", null, values);
                         database.close();
-                        MainActivity.showMessage(g(), C(R.string.dobavkalubo));
+                        MainActivity.showMessage(getActivity(), getString(R.string.dobavkalubo));
                     }
                });
                Button shareButton = (Button) skin.findViewById(R.id.shar);
                shareButton.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                       shareIntent.setType("text/plain");
-                      // The shared text is the store listing address followed by this app's
-                      // package name. No image is attached.
-                      String storeLink = "https://play.google.com/store/apps/details?id=";
-                     StringBuilder builder = new StringBuilder(storeLink);
-                     String packageName = g().getPackageName();
-                     builder.append(packageName);
-                     String appLink = builder.toString();
-                      shareIntent.putExtra(Intent.EXTRA_TEXT, appLink);
-                       String chooserTitle = "Share";
-                      // The chooser asks the user to pick a target app every time instead of using
-                      // a remembered default.
-                      Intent chooser = Intent.createChooser(shareIntent, chooserTitle);
-                       C0(chooser);
+                       shareApp();
                    }
               });
 
@@ -299,10 +290,16 @@ public class SkinFragment extends a.n.b.l {
         // share a click handler.
         iv_download.setOnClickListener(new DownloadClickListener(this));
 
-        // Each registration made when the view is built must be matched by the unregister in S.
+        // The handler for request code 112 is onRequestPermissionsResult below.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+        }
+
+        // Each registration made when the view is built must be matched by the unregister in onDestroyView.
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so
         // these two calls must stay paired.
-        g().registerReceiver(onComplete,
+        getActivity().registerReceiver(onComplete,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         return skin;
@@ -311,7 +308,7 @@ public class SkinFragment extends a.n.b.l {
 
     /**
      * Receives the DownloadManager completion broadcasts for as long as it is registered, from
-     * when the view is built until S runs.
+     * when the view is built until onDestroyView runs.
      */
     public BroadcastReceiver onComplete = new BroadcastReceiver() {
 
@@ -324,16 +321,38 @@ public class SkinFragment extends a.n.b.l {
     };
 
 
-    @Override
-    public void S() {
-        G = true;
-        // This must mirror the registerReceiver call made when the view is built; a second call
-        // without a new registration throws IllegalArgumentException.
-        g().unregisterReceiver(onComplete);
+    /**
+     * Opens the chooser that shares the app's store link. The shar button and the Share button of
+     * the share prompt both call it.
+     */
+    public void shareApp() {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        // The shared text is the store listing address followed by this app's
+        // package name. No image is attached.
+        String storeLink = "https://play.google.com/store/apps/details?id=";
+        StringBuilder builder = new StringBuilder(storeLink);
+        String packageName = getActivity().getPackageName();
+        builder.append(packageName);
+        String appLink = builder.toString();
+        shareIntent.putExtra(Intent.EXTRA_TEXT, appLink);
+        String chooserTitle = "Share";
+        // The chooser asks the user to pick a target app every time instead of using
+        // a remembered default.
+        Intent chooser = Intent.createChooser(shareIntent, chooserTitle);
+        startActivity(chooser);
     }
 
     @Override
-    public void f0(int requestCode,
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This must mirror the registerReceiver call made when the view is built; a second call
+        // without a new registration throws IllegalArgumentException.
+        getActivity().unregisterReceiver(onComplete);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
                    String permissions[], int[] grantResults) {
         switch (requestCode) {
             // Only request code 112 is handled; results for other codes are ignored.
@@ -343,7 +362,7 @@ public class SkinFragment extends a.n.b.l {
                 // needs no further action here.
                 if (grantResults.length <= 0
                         || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    MainActivity.showMessage(g(), "The app was not allowed to write to your storage. Hence, gtrvh cannot function properly. Please consider granting gtrvh this permission");
+                    MainActivity.showMessage(getActivity(), "The app was not allowed to write to your storage. Hence, gtrvh cannot function properly. Please consider granting gtrvh this permission");
                 }
             }
         }
