@@ -143,7 +143,8 @@ public class SkinFragment extends Fragment {
         textView.setText(skinNames[selectedIndex]);
         final Button download = skin.findViewById(R.id.download);
         FragmentActivity activity = getActivity();
-        // Stops here when getActivity() returns null, before the preview load chain is called with it.
+        // Stops here when getActivity() returns null, before the preview load chain is called
+        // with it.
         if (activity == null) {
             throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         } else {
@@ -296,9 +297,9 @@ public class SkinFragment extends Fragment {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         }
 
-        // Each registration made when the view is built must be matched by the unregister in onDestroyView.
-        // Unregistering a receiver that is not registered throws IllegalArgumentException, so
-        // these two calls must stay paired.
+        // Each registration made when the view is built must be matched by the unregister in
+        // onDestroyView. Unregistering a receiver that is not registered throws
+        // IllegalArgumentException, so these two calls must stay paired.
         getActivity().registerReceiver(onComplete,
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 

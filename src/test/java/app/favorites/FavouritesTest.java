@@ -117,6 +117,6 @@ public class FavouritesTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof FavouritesFragment);
-        assertTrue(skin.isRemoving() || !skin.isAdded());
+        assertFalse(skin.isAdded());
     }
 }
