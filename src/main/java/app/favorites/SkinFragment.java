@@ -41,6 +41,7 @@ import app.favorites.promo.Promo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 /**
@@ -169,11 +170,11 @@ public class SkinFragment extends Fragment {
 
 
                     Random ran = new Random();
-                    // nextInt(10000) yields 0 to 9999, and it is appended to the name with no
-                    // separator. For example, "Fluffy 12" with 4821 gives "Fluffy 124821.png".
+                    // nextInt(10000) yields 0 to 9999, and it is appended to the name after an
+                    // underscore. For example, "Fluffy 12" with 4821 gives "Fluffy 12_4821.png".
                     int x = ran.nextInt(10000); //random picture name
 
-                    String fileName = skinNames[selectedIndex] + x + ".png";
+                    String fileName = skinNames[selectedIndex] + "_" + x + ".png";
 
                     // java.io.File resolves the leading slash in the child name under direct, so
                     // the file still lands inside the skins folder.
@@ -186,13 +187,16 @@ public class SkinFragment extends Fragment {
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     // PNG is lossless, so the quality argument of 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);  // write the bitmap as a PNG image
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);  // write the bitmap as a PNG image
                     out.flush();
                     out.close();
+                    if (!written) throw new IOException("PNG not written: " + file);
                 } catch (Exception e) {
-                    // A failed write is only logged. The media scan, the message and the counter
-                    // update below still run.
+                    // A failed write is logged and reported. The media scan, the success message
+                    // and the counter update below are skipped.
                     e.printStackTrace();
+                    MainActivity.showMessage(getActivity(), getString(R.string.save_failed));
+                    return;
                 }
 
 
@@ -206,7 +210,7 @@ public class SkinFragment extends Fragment {
                 });
 
 
-                // This message is shown whether or not the write succeeded.
+                // Reached only when the write succeeded.
                 MainActivity.showMessage(getActivity(), getString(R.string.obyavkask));
                 SharedPreferences sharedPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
                 String preferenceKey = "key_download_click_count";

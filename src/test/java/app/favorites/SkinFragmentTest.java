@@ -143,7 +143,7 @@ public class SkinFragmentTest {
         click(R.id.download);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "A2 Skins ").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Fluffy 12\\d{1,4}\\.png"));
+        assertTrue(saved[0].getName().matches("Fluffy 12_\\d{1,4}\\.png"));
         byte[] signature = Arrays.copyOf(Files.readAllBytes(saved[0].toPath()), 4);
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, signature);
         assertEquals(activity.getString(R.string.obyavkask), ShadowToast.getTextOfLatestToast());
@@ -158,6 +158,18 @@ public class SkinFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(1, downloadCounter());
+    }
+
+    @Test
+    public void downloadThatCannotWriteShowsNoSuccessAndCountsNothing() throws IOException {
+        open(11);
+        // A plain file where the skins folder belongs: the image cannot be written.
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        assertTrue(new File(storage, "A2 Skins ").createNewFile());
+        click(R.id.download);
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, downloadCounter());
     }
 
     @Test
