@@ -675,11 +675,9 @@ public FavouriteAdapter adapter;
     public void onActivityCreated (Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
-        MainActivity activity1 = ((MainActivity) getActivity());
-        activity1.navigation.itemStates.set(1,false);
-        MainActivity activity2 = ((MainActivity) getActivity());
-        String vstavka = getString(R.string.lubo_menu);
-        activity2.titleView.setText (vstavka);
+        MainActivity activity = (MainActivity) getActivity();
+        activity.navigation.itemStates.set(1,false);
+        activity.titleView.setText (getString(R.string.lubo_menu));
     }
     /**
      * Reads the Favourites table every time the view is built. The list therefore shows the table
@@ -698,7 +696,7 @@ public FavouriteAdapter adapter;
         // DISTINCT makes an image saved more than once appear as a single row.
         String rawQuery = "SELECT DISTINCT imageindex from Favourites";
         Cursor cursor = database.rawQuery(rawQuery,null);
-        int countystr = 0;
+        int rowCount = 0;
         if (cursor!=null) {
             imageIndexes = new int[cursor.getCount()];
             // False when the table has no rows. In that case the nichegolubo message is shown,
@@ -709,9 +707,9 @@ public FavouriteAdapter adapter;
                     // Copies the row's index into the next slot, so slot order follows cursor
                     // order.
                     imageIndexes [i] = cursor.getInt(0);
-                    countystr = countystr+1;
+                    rowCount = rowCount+1;
                     // Runs at least once, because moveToFirst already succeeded. The loop stops
-                    // after the last row, leaving countystr equal to the number of rows read.
+                    // after the last row, leaving rowCount equal to the number of rows read.
                     if (!cursor.moveToNext()) {break;}
                 }
             }
@@ -725,18 +723,16 @@ public FavouriteAdapter adapter;
         }
         // Bounds every later read of imageIndexes in this method. Slots past this count are not
         // turned into items.
-        favouriteCount = countystr;
+        favouriteCount = rowCount;
         // Both are closed before the list is built. The indexes needed afterwards have already
         // been copied into imageIndexes.
         cursor.close();
         database.close();
         Log.e("a","2");
-        String[] itemNames = new String[favouriteCount];
-        int[] mImageResIds = new int[favouriteCount];
         items.clear();
        // Each stored index looks up both parallel arrays. For example, a stored 4 yields "Fluffy
        // 5" with fluffy5a, and its own index 4 is kept in the item as well.
-       for (int i =0; i<countystr; i++){
+       for (int i =0; i<rowCount; i++){
 
            Log.e("a","3");
                 items.add(new FavouriteItem (imageIndexes[i], imageResIds[imageIndexes[i]], titles[imageIndexes[i]]));        }
@@ -745,11 +741,11 @@ public FavouriteAdapter adapter;
         // This fragment is passed twice, once as the item click listener and once as the adapter
         // listener. Both interfaces are implemented by this class.
         adapter = new FavouriteAdapter(getActivity(), items, this, this);
-        ListView listView = (ListView) layout.findViewById(R.id.fav_list);
+        ListView listView = layout.findViewById(R.id.fav_list);
         listView.setAdapter(adapter);
         adView = layout.findViewById(R.id.adView4);
         // Built fresh for each view creation, so every new layout gets its own ad load.
-        AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         Bundle extras = new Bundle();
         // The AdMob "npa" extra set to "1" requests non-personalized ads. It only takes effect
         // when attached through AdMobAdapter, as on the next line.
@@ -765,17 +761,17 @@ public FavouriteAdapter adapter;
                // SkinFragment reads the image to show from the "imageIndex" argument. Renaming the
                // key on only one side breaks the lookup.
                bundle.putInt("imageIndex", imageIndexes[position]);
-               Fragment fragmentx = new SkinFragment();
-               fragmentx.setArguments(bundle);
+               Fragment fragment = new SkinFragment();
+               fragment.setArguments(bundle);
                FragmentManager manager = getFragmentManager();
-               FragmentTransaction transactione = manager.beginTransaction();
+               FragmentTransaction transaction = manager.beginTransaction();
                // Recorded on the back stack under the priva_menu string, so Back removes
                // SkinFragment and returns to this list.
-               transactione.addToBackStack(getResources().getString(R.string.priva_menu));
+               transaction.addToBackStack(getResources().getString(R.string.priva_menu));
                // Uses add rather than replace, so this fragment and its view stay underneath.
                // Popping the back stack shows the list again without calling onCreateView.
-               transactione.add(R.id.frame, fragmentx, null);
-               transactione.commit();
+               transaction.add(R.id.frame, fragment, null);
+               transaction.commit();
             }
         });
         return layout;
