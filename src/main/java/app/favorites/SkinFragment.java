@@ -132,9 +132,7 @@ public class SkinFragment extends Fragment {
         // this request.
         bundle.putString("npa", "1");
         adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
-        AdRequest adRequest = adRequestBuilder.build();
-        adView.loadAd(
-                adRequest); // load an ad into our AdView
+        adView.loadAd(adRequestBuilder.build()); // load an ad into our AdView
 
         // index of the skin to show, passed in the fragment's arguments
         selectedIndex = getArguments().getInt("imageIndex");
@@ -144,15 +142,10 @@ public class SkinFragment extends Fragment {
         textView.setText(skinNames[selectedIndex]);
         final Button download = skin.findViewById(R.id.download);
         FragmentActivity activity = getActivity();
-        // Stops here when getActivity() returns null, before the preview load chain is called
-        // with it.
-        if (activity == null) {
-            throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        } else {
-            // The preview image comes from previewIds; the full-size fullIds image is decoded only
-            // when the download button is pressed.
-            Glide.with(activity).load(previewIds[selectedIndex]).into(imageView);
-        }
+        // The preview image comes from previewIds; the full-size fullIds image is decoded only
+        // when the download button is pressed. Glide.with throws NullPointerException when the
+        // fragment has no activity.
+        Glide.with(activity).load(previewIds[selectedIndex]).into(imageView);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,22 +156,22 @@ public class SkinFragment extends Fragment {
                 String strDirectory = Environment.getExternalStorageDirectory().toString();
                 // The trailing space is part of the folder name. Changing it writes to a different
                 // folder than earlier saves. mkdirs also creates any missing parent directories.
-                File direct = new File(strDirectory + "/A2 Skins ");
-                    if (!direct.exists()) {
-                        direct.mkdirs();
+                File directory = new File(strDirectory + "/A2 Skins ");
+                    if (!directory.exists()) {
+                        directory.mkdirs();
                     }
 
 
-                    Random ran = new Random();
+                    Random random = new Random();
                     // nextInt(10000) yields 0 to 9999, and it is appended to the name after an
                     // underscore. For example, "Fluffy 12" with 4821 gives "Fluffy 12_4821.png".
-                    int x = ran.nextInt(10000); //random picture name
+                    int suffix = random.nextInt(10000); //random picture name
 
-                    String fileName = skinNames[selectedIndex] + "_" + x + ".png";
+                    String fileName = skinNames[selectedIndex] + "_" + suffix + ".png";
 
-                    // java.io.File resolves the leading slash in the child name under direct, so
-                    // the file still lands inside the skins folder.
-                    File file = new File(direct, "/" + fileName);
+                    // java.io.File resolves the leading slash in the child name under directory,
+                    // so the file still lands inside the skins folder.
+                    File file = new File(directory, "/" + fileName);
                     Log.i("File", " " + file);
                     // If the random suffix repeats for the same skin, the earlier saved image is
                     // removed and replaced.
@@ -214,11 +207,10 @@ public class SkinFragment extends Fragment {
                 MainActivity.showMessage(getActivity(), getString(R.string.obyavkask));
                 SharedPreferences sharedPreference = getActivity().getPreferences(Context.MODE_PRIVATE);
                 String preferenceKey = "key_download_click_count";
-                String shareSkipCount = getString(R.string.share_skip_count);
                 // The resource must hold a plain integer string, or parseInt throws
                 // NumberFormatException inside the click handler. The default only applies until a
                 // value has been stored under the key.
-                int defaultValue = Integer.parseInt(shareSkipCount);
+                int defaultValue = Integer.parseInt(getString(R.string.share_skip_count));
                 int count = sharedPreference.getInt(preferenceKey, defaultValue);
 
                 // The counter counts down once per download, and the share dialog appears only
@@ -230,14 +222,11 @@ public class SkinFragment extends Fragment {
                    sharedPreference.edit().putInt(preferenceKey, count).apply();
                } else {
                   AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    String dialogMessage = getString(R.string.text_dialog_message_share);
-                    builder.setMessage(dialogMessage);
-                    String positiveButtonText = getString(R.string.text_button_share);
-                    ShareConfirmListener positiveButtonClickListener = new ShareConfirmListener(SkinFragment.this, sharedPreference);
-                   builder.setPositiveButton(positiveButtonText, positiveButtonClickListener);
-                    String negativeButtonText = getString(R.string.text_button_later);
-                    LaterListener negativeButtonClickListener = new LaterListener(SkinFragment.this, sharedPreference);
-                   builder.setNegativeButton(negativeButtonText, negativeButtonClickListener);
+                    builder.setMessage(getString(R.string.text_dialog_message_share));
+                   builder.setPositiveButton(getString(R.string.text_button_share),
+                           new ShareConfirmListener(SkinFragment.this, sharedPreference));
+                   builder.setNegativeButton(getString(R.string.text_button_later),
+                           new LaterListener(SkinFragment.this, sharedPreference));
                     builder.create().show();
                 }
             }
@@ -259,7 +248,7 @@ public class SkinFragment extends Fragment {
                         MainActivity.showMessage(getActivity(), getString(R.string.dobavkalubo));
                     }
                });
-               Button shareButton = (Button) skin.findViewById(R.id.shar);
+               Button shareButton = skin.findViewById(R.id.shar);
                shareButton.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
@@ -335,17 +324,11 @@ public class SkinFragment extends Fragment {
         shareIntent.setType("text/plain");
         // The shared text is the store listing address followed by this app's
         // package name. No image is attached.
-        String storeLink = "https://play.google.com/store/apps/details?id=";
-        StringBuilder builder = new StringBuilder(storeLink);
-        String packageName = getActivity().getPackageName();
-        builder.append(packageName);
-        String appLink = builder.toString();
-        shareIntent.putExtra(Intent.EXTRA_TEXT, appLink);
-        String chooserTitle = "Share";
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
+                "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
         // The chooser asks the user to pick a target app every time instead of using
         // a remembered default.
-        Intent chooser = Intent.createChooser(shareIntent, chooserTitle);
-        startActivity(chooser);
+        startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     @Override
