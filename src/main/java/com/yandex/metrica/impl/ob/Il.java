@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class Il implements yl {
 
-    private final Hl a;
-    private final Cl b;
+    private final Hl textConverter;
+    private final Cl listConverter;
 
     public Il() {
         this(new Hl(), new Cl());
@@ -28,18 +28,18 @@ public class Il implements yl {
     }
 
     public Il(Hl hl, Cl cl) {
-        this.a = hl;
-        this.b = cl;
+        this.textConverter = hl;
+        this.listConverter = cl;
     }
 
     public List<Gl<Xp, Sy>> a(Vl payload) {
         final Xp report = new Xp();
         report.b = 2;
         report.d = new Xp.o();
-        final Gl firstPart = a.a(payload.c);
-        report.d.c = (Xp.n) firstPart.a;
-        final Gl secondPart = b.a(payload.b_4);
-        report.d.b = (Xp.k) secondPart.a;
+        final Gl<Xp.n, Sy> firstPart = textConverter.a(payload.c);
+        report.d.c = firstPart.a;
+        final Gl<Xp.k, Sy> secondPart = listConverter.a(payload.b);
+        report.d.b = secondPart.a;
         // The Sy is built from both converted parts, so both conversions must run first.
         final Sy result = Ry.a(firstPart, secondPart);
         // The returned list always holds exactly one pair.
